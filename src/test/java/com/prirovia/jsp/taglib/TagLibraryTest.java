@@ -181,6 +181,9 @@ public class TagLibraryTest {
 				+ "<jsp:attribute name=\"attributeDisplay\">${attributeName}=${attributeValue};</jsp:attribute>"
 				+ "<jsp:attribute name=\"attributeFooter\">END</jsp:attribute></ss:servletEnvironment>");
 		assertTrue(body, body.matches("(?s)\\[APPLICATION\\](.*;)?answer=42;(.*;)?END"));
+		// the header and footer fragments are optional
+		body = ok("<ss:servletEnvironment><jsp:attribute name=\"attributeDisplay\">${attributeName};</jsp:attribute></ss:servletEnvironment>");
+		assertTrue(body, body.contains("answer;"));
 	}
 
 	@Test

@@ -13,8 +13,8 @@ import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.tagext.JspFragment;
 
 /**
- * Lists application-scope attributes through three fragment attributes. The header runs once, the
- * display runs once per attribute, and the footer runs once.
+ * Lists application-scope attributes through three optional fragment attributes. The header runs once,
+ * the display runs once per attribute, and the footer runs once.
  */
 @JspTag
 public class ServletEnvironmentTag extends EnhancedSimpleTagSupport {
@@ -52,7 +52,9 @@ public class ServletEnvironmentTag extends EnhancedSimpleTagSupport {
 		// Iterate over Application Context Attributes
 		setPageAttribute(ATTRIBUTE_SCOPE_VARIABLE_NAME, "APPLICATION");
 		// The header can already read attributeScope, because it is set just before this call.
-		getAttributeHeader().invoke(null);
+		if (getAttributeHeader() != null) {
+			getAttributeHeader().invoke(null);
+		}
 		// Only application scope is listed. Page, request and session attributes are not shown.
 		Enumeration<String> applicationScopeAttributeNames = getJspContext().getAttributeNamesInScope(PageContext.APPLICATION_SCOPE);
 		while (applicationScopeAttributeNames.hasMoreElements()) {
@@ -62,10 +64,14 @@ public class ServletEnvironmentTag extends EnhancedSimpleTagSupport {
 			// attribute.
 			setPageAttribute(ATTRIBUTE_NAME_VARIABLE_NAME, attributeName);
 			setPageAttribute(ATTRIBUTE_VALUE_VARIABLE_NAME, attributeValue);
-			getAttributeDisplay().invoke(null);
+			if (getAttributeDisplay() != null) {
+				getAttributeDisplay().invoke(null);
+			}
 		}
 		// The footer runs even when there are no application attributes, just after the header.
-		getAttributeFooter().invoke(null);
+		if (getAttributeFooter() != null) {
+			getAttributeFooter().invoke(null);
+		}
 	}
 
 	// ****************************************************************************

@@ -6,7 +6,7 @@ public class LevelEditor extends PropertyEditorSupport {
 
 	@Override
 	public String getAsText() {
-		return ((Level) getValue()).name();
+		return getValue() == null ? null : ((Level) getValue()).name();
 	}
 
 	@Override

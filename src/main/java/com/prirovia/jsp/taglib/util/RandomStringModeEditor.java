@@ -7,7 +7,7 @@ public class RandomStringModeEditor extends PropertyEditorSupport {
 	@Override
 	public String getAsText() {
 		RandomStringMode value = (RandomStringMode) this.getValue();
-		return value.name();
+		return value == null ? null : value.name();
 	}
 
 	@Override
